@@ -51,14 +51,14 @@ public abstract class AbstractRunner implements Runner{
         for(int i = 0; i<ind.length;i++)
             addIndividual(ind[i]);
     }
-    protected boolean interupted = false;
+    protected volatile boolean interupted = false;
     public synchronized void start(){
         // Ends on stop() or when the first individual reaches the required weight; the flag is
         // then reset for the next run.
         for(;!interupted && ((Individual)individuals.first()).getWeight()< task.getRequeredWeight(); step());
         interupted = false;
     }
-    public synchronized void stop(){
+    public void stop(){
         interupted = true;
     }
     public void step(int numberOfSteps){

@@ -48,6 +48,21 @@ public class RunnerTest{
         assertEquals(5, runner.getAge());
     }
 
+    @Test(timeout = 20000)
+    public void stopEndsARunAndTheNextStartRunsAgain() throws Exception{
+        SymetricCMRunner runner = runner(2.0);
+        for(int run = 0; run<2; run++){
+            int age = runner.getAge();
+            Thread thread = new Thread(runner::start);
+            thread.start();
+            for(;runner.getAge() <= age;)
+                Thread.sleep(10);
+            runner.stop();
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+        }
+    }
+
     @Test
     public void probabilitiesChooseTheOperatorAndTheHeaviestShareIsCopied(){
         SymetricCMRunner runner = runner(2.0);
