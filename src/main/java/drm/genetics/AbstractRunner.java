@@ -53,9 +53,10 @@ public abstract class AbstractRunner implements Runner{
     }
     protected volatile boolean interupted = false;
     public synchronized void start(){
-        // Ends on stop() or when the first individual reaches the required weight; the flag is
-        // then reset for the next run.
-        for(;!interupted && ((Individual)individuals.first()).getWeight()< task.getRequeredWeight(); step());
+        // Ends on stop(), on a failed step (the age stays) or when the first individual reaches the
+        // required weight; the flag is then reset for the next run.
+        for(int age = -1;age < stepCount && !interupted && ((Individual)individuals.first()).getWeight()< task.getRequeredWeight(); step())
+            age = stepCount;
         interupted = false;
     }
     public void stop(){

@@ -127,15 +127,18 @@ public class RunnerTest{
         assertTrue(rank/1000 < 10);
     }
 
-    @Test
-    public void failedStepIsAbandoned(){
-        SymetricCMRunner runner = runner(1.0);
-        // This anonymous class has no no-arg constructor.
-        runner.addIndividual(bits(new OneMax.Bits(){}, "11111111111111111111"));
+    @Test(timeout = 20000)
+    public void failedStepIsAbandonedAndEndsTheRun(){
+        SymetricCMRunner runner = runner(2.0);
+        ((AbstractTask)runner.task).crossover = (a, b) -> {throw new IllegalStateException();};
+        runner.setMutationProbability(0.0);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         PrintStream err = System.err;
         System.setErr(new PrintStream(printed));
         runner.step();
+        // This anonymous class has no no-arg constructor.
+        runner.addIndividual(bits(new OneMax.Bits(){}, "11111111111111111111"));
+        runner.start();
         System.setErr(err);
         assertTrue(printed.toString().contains("InstantiationException"));
         assertEquals(0, runner.getAge());

@@ -3,6 +3,7 @@ package drm.genetics.simple;
 import drm.genetics.AbstractRunner;
 import drm.genetics.Individual;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -34,6 +35,7 @@ public class SymetricCMRunner extends AbstractRunner{
         return bestPassPercentage;
     }
     public void step(){
+        Object[] pool = individuals.toArray();
         try{
         int size = individuals.size();
         Vector newRase = new Vector(size);
@@ -72,8 +74,9 @@ public class SymetricCMRunner extends AbstractRunner{
 
         stepCount ++;
         }catch(Exception ex){
-            // A failure abandons the step without advancing stepCount.
+            // A failure abandons the step without advancing stepCount; the picks go back to the pool.
             ex.printStackTrace();
+            individuals.addAll(Arrays.asList(pool));
         }
     }
 }
