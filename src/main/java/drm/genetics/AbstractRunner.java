@@ -20,8 +20,7 @@ public abstract class AbstractRunner implements Runner{
             it.remove();
             return (Individual)ob;
         }
-        ob = null;
-        throw new IndexOutOfBoundsException("index = "+String.valueOf(nr));
+        throw new IndexOutOfBoundsException("index = "+nr);
     }
     public void addIndividual(Individual individual){
         individuals.add(individual);
