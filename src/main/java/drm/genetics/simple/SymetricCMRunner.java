@@ -46,7 +46,7 @@ public class SymetricCMRunner extends AbstractRunner{
             Individual ind = (Individual)it.next();
             // Copies need a no-arg constructor; the originals stay in the pool, which covers the
             // remaining slots.
-            Individual ind2 = (Individual)ind.getClass().newInstance();
+            Individual ind2 = ind.getClass().newInstance();
             ind2.accessGenome(ind.getGenome());
             newRase.add(ind2);
         }
